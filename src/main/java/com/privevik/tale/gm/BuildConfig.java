@@ -1,0 +1,5 @@
+package com.privevik.tale.gm;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
