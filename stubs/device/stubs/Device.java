@@ -1,12 +1,10 @@
 // Stand-in for the Android device around the app, run under Robolectric: it starts the SDK server stand-in,
-// grants the manifest's permissions as an install would for an app that targets SDK 22, builds AppActivity
-// and each activity that the app starts, runs the main looper while requests are in flight, and finds,
-// types into, taps and drags the views that show, by their id names.
+// builds AppActivity on a device with Wi-Fi and each activity that the app starts, runs the main looper
+// while requests are in flight, and finds, types into, taps and drags the views that show, by id name.
 package stubs;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -30,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -48,8 +47,6 @@ public class Device {
 
 	public Device() throws Exception {
 		SdkServer.start();
-		shadowOf(application).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.READ_PHONE_STATE,
-				Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.ACCESS_NETWORK_STATE);
 		network(ConnectivityManager.TYPE_WIFI, "WIFI");
 		app = Robolectric.buildActivity(AppActivity.class).setup().get();
 		settle();
@@ -120,7 +117,7 @@ public class Device {
 
 	/** The floating icon's window, or null while it is not up. */
 	public ViewGroup floatView() {
-		for (View view : ((org.robolectric.shadows.ShadowWindowManagerImpl) Shadow.extract(app.getWindowManager()))
+		for (View view : ((ShadowWindowManagerImpl) Shadow.extract(app.getWindowManager()))
 				.getViews()) {
 			if (view.findViewById(id("Button01")) != null) {
 				return (ViewGroup) view;
