@@ -74,11 +74,12 @@ public class Console {
 			device.pass(Long.parseLong(words[1]));
 			return;
 		default:
-			String[] call = words[0].split("\\.");
-			Class<?> type = call[0].equals("SDK") ? AppActivity.SDK.getClass()
+			String[] call = (words[0] + ".").split("\\.", -1);
+			boolean sdk = call[0].equals("SDK") && (call[1].equals("pay") || call[1].equals("createPlayer"));
+			Class<?> type = sdk ? AppActivity.SDK.getClass()
 					: call[0].equals("ChannelHelper") ? ChannelHelper.class
 					: call[0].equals("CoderTools") ? CoderTools.class : null;
-			Object target = call[0].equals("SDK") ? AppActivity.SDK : null;
+			Object target = sdk ? AppActivity.SDK : null;
 			String[] args = Arrays.copyOfRange(words, 1, words.length);
 			for (Method method : type == null ? new Method[0] : type.getMethods()) {
 				if (method.getName().equals(call[1]) && Modifier.isStatic(method.getModifiers()) == (target == null)) {
