@@ -113,7 +113,7 @@ public class SdkServer {
 			}
 			orders.add(call);
 			return ok().put("info", new JSONObject().put("pay_url",
-					"http://sdk.gamesvc.example/Sdk/PayPage?order_id=" + orders.size()));
+					"http://sdk.gamesvc.example/Sdk/PayPage?order_id=" + orders.size() + "&gold=" + call.get("gold")));
 		case "/SDK/Create":
 			roles.put(username, call);
 			return ok().put("msg", "角色创建成功");
@@ -130,8 +130,8 @@ public class SdkServer {
 		case "/SDK/Gift":
 			return rows("gift", "game_id", call.get("game_id"), "gift", 100);
 		case "/SDK/Gift_use":
-			JSONObject gifts = rows("gift", "game_id", call.get("game_id"), "gift", 100);
-			return gifts.has("gift") ? ok().put("msg", "领取成功，礼包码已复制") : gifts;
+			JSONObject gifts = rows("gift", "gift_id", call.get("gift_id"), "gift", 1);
+			return gifts.has("gift") ? ok().put("msg", "领取成功，礼包码已复制") : fail("礼包不存在");
 		default:
 			return fail("no such call: " + path);
 		}

@@ -23,6 +23,10 @@ public class SDKActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		sdk = isdk;
 		isdk = null;
+		if (sdk == null) { // recreated by the system: the screen it showed is gone
+			finish();
+			return;
+		}
 		sdk.init(this);
 	}
 	

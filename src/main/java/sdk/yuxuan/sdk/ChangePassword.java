@@ -95,6 +95,7 @@ public class ChangePassword extends ISDKActivity {
 							
 						} catch (JSONException e) {
 							e.printStackTrace();
+							toast("登录失败！");
 						}
 					}
 				}, 0);

@@ -107,7 +107,7 @@ public class GiftBag extends ISDKActivity {
 	
 	private void user(String giftID, final String gift_code)
 	{
-		String data = Encode.Encode("game_id=" + YuxuanSDK.it.gameId, YuxuanSDK.KEY);
+		String data = Encode.Encode("game_id=" + YuxuanSDK.it.gameId + "&gift_id=" + Encode.URLEncode(giftID), YuxuanSDK.KEY);
 		
 		Loading loading = new Loading(activity, "加载中。。。");
 		

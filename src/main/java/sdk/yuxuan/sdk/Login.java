@@ -126,6 +126,7 @@ public class Login extends ISDKActivity {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								toast("登录失败！");
 							}
 						}
 					}, 0);
@@ -205,6 +206,7 @@ public class Login extends ISDKActivity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							toast("登录失败！");
 						}
 					}
 				}, 0);

@@ -43,8 +43,8 @@ public class Pay extends ISDKActivity {
 		Loading loading = new Loading(activity, "生成订单中。。。");
 		String data = Encode.Encode("username=" + sdk.username() + "&user_id="
 				+ sdk.user_id + "&q_id=" + sdk.qid + "&game_id=" + sdk.gameId
-				+ "&gold=" + sum + "&goods_id=" + goods_id + "&role_id="
-				+ role_id + "&role_name=" + role_name + "&server_id="
+				+ "&gold=" + sum + "&goods_id=" + Encode.URLEncode(goods_id) + "&role_id="
+				+ Encode.URLEncode(role_id) + "&role_name=" + Encode.URLEncode(role_name) + "&server_id="
 				+ server_id, YuxuanSDK.KEY);
 		loading.http("http://sdk.gamesvc.example/Sdk/Pay",
 				"data=" + Encode.URLEncode(data), new Http.IHttp() {

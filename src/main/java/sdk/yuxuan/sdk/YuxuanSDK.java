@@ -86,7 +86,7 @@ public class YuxuanSDK {
 	public void createPlayer(String roleId, String roleName, int serverId) {
 		Loading loading = new Loading(context, "正在创建角色。。。");
 		String data = Encode.Encode("qu_id=" + qid + "&game_id=" + gameId
-				+ "&role_id=" + roleId + "&role_name=" + roleName
+				+ "&role_id=" + Encode.URLEncode(roleId) + "&role_name=" + Encode.URLEncode(roleName)
 				+ "&username=" + username() + "&server_id=" + serverId
 				+ "&user_id=" + user_id, KEY);
 		loading.http("http://sdk.gamesvc.example/SDK/Create",

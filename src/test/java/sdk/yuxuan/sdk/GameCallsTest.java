@@ -37,6 +37,14 @@ public class GameCallsTest extends SdkTestBase {
 	}
 
 	@Test
+	public void payKeepsASeparatorInTheRoleNameToItsField() throws Exception {
+		register("payer2", "pw8");
+		AppActivity.SDK.pay(6, 1, "r1", "hero&gold=1", "g1");
+		device.settle();
+		assertTrue(payUrl(), payUrl().endsWith("&gold=6"));
+	}
+
+	@Test
 	public void payWithoutAnAccountToastsTheServersMessage() throws Exception {
 		AppActivity.SDK.pay(6, 1, "r1", "hero", "g1");
 		device.settle();

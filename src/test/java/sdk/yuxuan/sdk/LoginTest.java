@@ -33,6 +33,15 @@ public class LoginTest extends SdkTestBase {
 	}
 
 	@Test
+	public void screenRecreatedByTheSystemCloses() throws Exception {
+		ChannelHelper.login(device.app);
+		device.settle();
+		device.screens.get(0).recreate();
+		device.settle();
+		assertNull(device.screen());
+	}
+
+	@Test
 	public void registerScreenKeepsItsRulesAndGoesBack() throws Exception {
 		ChannelHelper.login(device.app);
 		device.settle();
