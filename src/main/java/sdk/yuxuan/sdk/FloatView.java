@@ -2,6 +2,7 @@ package sdk.yuxuan.sdk;
 
 import android.app.Activity;
 import android.content.res.Resources;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.view.Display;
 import android.view.Gravity;
@@ -20,11 +21,11 @@ public class FloatView {
 	private WindowManager windowManager;
 	private WindowManager.LayoutParams layoutParams;
 	private LinearLayout layout;
-	private ImageView image;
-	private ImageView image1;
-	private ImageView image2;
-	private ImageView image3;
-	private ImageView image4;
+	private ImageView icon;
+	private ImageView accountButton;
+	private ImageView serviceButton;
+	private ImageView giftButton;
+	private ImageView noticeButton;
 	
 	private Point size = new Point();  
 	
@@ -36,7 +37,7 @@ public class FloatView {
 		
 		// 屏幕大小
 		
-		windowManager = (WindowManager) activity.getWindowManager();
+		windowManager = activity.getWindowManager();
 	    
 		Display display = windowManager.getDefaultDisplay();  
 		display.getSize(size);  
@@ -45,7 +46,7 @@ public class FloatView {
 		
 		layoutParams = new WindowManager.LayoutParams();  
 		layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;  
-		layoutParams.format = 1;  
+		layoutParams.format = PixelFormat.RGBA_8888;  
 		layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 		layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
 		layoutParams.x = 0;
@@ -72,17 +73,17 @@ public class FloatView {
 	    int Button04 = res.getIdentifier("Button04", "id", packageName);
 	    int Button05 = res.getIdentifier("Button05", "id", packageName);
 	    
-	    image = (ImageView)layout.findViewById(Button01);
-	    image1 = (ImageView)layout.findViewById(Button02);
-	    image2 = (ImageView)layout.findViewById(Button03);
-	    image3 = (ImageView)layout.findViewById(Button04);
-	    image4 = (ImageView)layout.findViewById(Button05);
+	    icon = (ImageView)layout.findViewById(Button01);
+	    accountButton = (ImageView)layout.findViewById(Button02);
+	    serviceButton = (ImageView)layout.findViewById(Button03);
+	    giftButton = (ImageView)layout.findViewById(Button04);
+	    noticeButton = (ImageView)layout.findViewById(Button05);
 	    
-	    mune(false);
+	    menu(false);
 	    
 	    // 拖动
 	    
-	    image.setOnTouchListener(new View.OnTouchListener() {
+	    icon.setOnTouchListener(new View.OnTouchListener() {
 			int x;
 			int y;
 
@@ -93,7 +94,7 @@ public class FloatView {
 				if (event.getActionIndex() == 0) {
 					switch (event.getAction()) {
 					case MotionEvent.ACTION_DOWN:
-						tick2.cancel();
+						hideTick.cancel();
 						
 						x = (int) event.getRawX();
 						y = (int) event.getRawY();
@@ -101,7 +102,7 @@ public class FloatView {
 						break;
 
 					case MotionEvent.ACTION_UP:
-						tick.run();
+						snapTick.run();
 						
 						break;
 
@@ -126,7 +127,7 @@ public class FloatView {
 				return false;
 		}});
 	    
-	    image.setOnClickListener(new View.OnClickListener(){
+	    icon.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
 				if(isHalf())
@@ -135,34 +136,34 @@ public class FloatView {
 				}
 				else
 				{
-					mune(!show);
+					menu(!show);
 				}
 	    }});
 	    
 	    // 事件注册
 	    
-	    image1.setOnClickListener(new View.OnClickListener(){
+	    accountButton.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
 				new Account(activity);
 			}
 	    });
 	    
-	    image2.setOnClickListener(new View.OnClickListener(){
+	    serviceButton.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
 				new CustomerService(activity);
 			}
 	    });
 	    
-	    image3.setOnClickListener(new View.OnClickListener(){
+	    giftButton.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
 				new GiftBag(activity);
 			}
 	    });
 	    
-	    image4.setOnClickListener(new View.OnClickListener(){
+	    noticeButton.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
 				new Announcement(activity);
@@ -172,53 +173,53 @@ public class FloatView {
 	
 	private boolean isHalf()
 	{
-		return image.getX() != 0;
+		return icon.getX() != 0;
 	}
 	
-	private void mune(boolean show)
+	private void menu(boolean show)
 	{
 		this.show = show;
 		
 		if(show)
 		{
-			image1.setVisibility(View.VISIBLE);
-			image2.setVisibility(View.VISIBLE);
-			image3.setVisibility(View.VISIBLE);
-			image4.setVisibility(View.VISIBLE);
+			accountButton.setVisibility(View.VISIBLE);
+			serviceButton.setVisibility(View.VISIBLE);
+			giftButton.setVisibility(View.VISIBLE);
+			noticeButton.setVisibility(View.VISIBLE);
 		}
 		else
 		{
-			image1.setVisibility(View.GONE);
-			image2.setVisibility(View.GONE);
-			image3.setVisibility(View.GONE);
-			image4.setVisibility(View.GONE);
+			accountButton.setVisibility(View.GONE);
+			serviceButton.setVisibility(View.GONE);
+			giftButton.setVisibility(View.GONE);
+			noticeButton.setVisibility(View.GONE);
 			
-			tick.start(100);
+			snapTick.start(100);
 		}
 	}
 	
-	private void half(boolean bang)
+	private void half(boolean half)
 	{
-		if(bang)
+		if(half)
 		{
-			int r = image.getWidth() / 2;
+			int r = icon.getWidth() / 2;
 			
-			image.setX(layoutParams.x < size.x / 2 ? -r : r);
+			icon.setX(layoutParams.x < size.x / 2 ? -r : r);
 		}
 		else
 		{
-			image.setX(0);
+			icon.setX(0);
 		}
 	}
 	
-	private Tick tick = new Tick(){
+	private Tick snapTick = new Tick(){
 		@Override
 		public void run() {
 			if(layoutParams.x < size.x / 2)
 			{
 				if(layoutParams.x <= 0)
 				{
-					tick2.start(2000);
+					hideTick.start(2000);
 					
 					return;
 				}
@@ -229,7 +230,7 @@ public class FloatView {
 			{
 				if(layoutParams.x >= size.x - layout.getWidth())
 				{
-					tick2.start(2000);
+					hideTick.start(2000);
 					
 					return;
 				}
@@ -239,18 +240,18 @@ public class FloatView {
 			
 			windowManager.updateViewLayout(layout, layoutParams);
 			
-			tick.start(20);
+			snapTick.start(20);
 		}
 	};
 	
-	private Tick tick2 = new Tick(){
+	private Tick hideTick = new Tick(){
 		@Override
 		public void run() {
 			if(show)
 			{
-				mune(false);
+				menu(false);
 				
-				tick2.start(1000);
+				hideTick.start(1000);
 				
 				return;
 			}
