@@ -29,9 +29,9 @@ public class ChangePassword extends ISDKActivity {
 			}
 		});
 		
-		final EditText pwssword = (EditText)activity.findViewByName("pwssword");
-		final EditText pwssword1 = (EditText)activity.findViewByName("pwssword1");
-		final EditText pwssword2 = (EditText)activity.findViewByName("pwssword2");
+		final EditText oldPassword = (EditText)activity.findViewByName("pwssword");
+		final EditText newPassword = (EditText)activity.findViewByName("pwssword1");
+		final EditText confirmPassword = (EditText)activity.findViewByName("pwssword2");
 		
 		activity.findViewByName("button").setOnClickListener(new View.OnClickListener()
 		{
@@ -40,7 +40,7 @@ public class ChangePassword extends ISDKActivity {
 
 				// 验证 密码
 			
-				if (!pwssword.getText().toString().equals(YuxuanSDK.it.password())) {
+				if (!oldPassword.getText().toString().equals(YuxuanSDK.it.password())) {
 					toast("旧密码不对！");
 					
 					return;
@@ -48,7 +48,7 @@ public class ChangePassword extends ISDKActivity {
 				
 				// 验证确认 密码
 				
-				if (!pwssword1.getText().toString().equals(pwssword2.getText().toString())) {
+				if (!newPassword.getText().toString().equals(confirmPassword.getText().toString())) {
 					toast("确认新密码不一至！");
 					
 					return;
@@ -56,7 +56,7 @@ public class ChangePassword extends ISDKActivity {
 				
 				// 修改密码
 				
-				String data = Encode.Encode("username=" + YuxuanSDK.it.username() + "&newpassword=" + pwssword2.getText().toString(), YuxuanSDK.KEY);
+				String data = Encode.Encode("username=" + YuxuanSDK.it.username() + "&newpassword=" + confirmPassword.getText().toString(), YuxuanSDK.KEY);
 				
 				Loading loading = new Loading(activity, "加载中。。。");
 				
@@ -73,7 +73,7 @@ public class ChangePassword extends ISDKActivity {
 							
 							if(code == 100)	// 成功
 							{
-								YuxuanSDK.it.password(pwssword1.getText().toString());
+								YuxuanSDK.it.password(newPassword.getText().toString());
 								
 								String info = json.getString("msg");
 								
