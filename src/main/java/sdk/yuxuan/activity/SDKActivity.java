@@ -43,9 +43,8 @@ public class SDKActivity extends Activity {
 	}
 	
 	public View getLayout(String name) {
-		LayoutInflater userLayout = getLayoutInflater();
-		int loginuserid = getResources().getIdentifier(name, "layout", getPackageName());
-		View v = userLayout.inflate(loginuserid, null);
-		return v;
+		LayoutInflater inflater = getLayoutInflater();
+		int layoutId = getResources().getIdentifier(name, "layout", getPackageName());
+		return inflater.inflate(layoutId, null);
 	}
 }
