@@ -32,8 +32,7 @@ public class CoderTools {
 	public static String getDeviceId(Activity act) {
 		TelephonyManager tm = (TelephonyManager) act
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String tmDeviceId = "" + tm.getDeviceId();
-		return tmDeviceId;
+		return "" + tm.getDeviceId();
 	}
 
 	public static String getMacAddress(Activity act) {
@@ -46,19 +45,18 @@ public class CoderTools {
 	}
 
 	public static String getBundleVersion(Activity act) {
-		String Version = "";
+		String version = "";
 		try {
-			Version = act.getPackageManager().getPackageInfo(act.getPackageName(), 0)
+			version = act.getPackageManager().getPackageInfo(act.getPackageName(), 0)
 					.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		return Version;
+		return version;
 	}
 
 	public static String getOSVersion() {
-		String version = android.os.Build.VERSION.RELEASE;
-		return version;
+		return android.os.Build.VERSION.RELEASE;
 	}
 
 	public static void openURL(Activity act, String url) {

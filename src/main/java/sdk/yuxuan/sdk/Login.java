@@ -181,9 +181,8 @@ public class Login extends ISDKActivity {
 				+ password + "&q_id=" + sdk.qid + "&game_id=" + sdk.gameId
 				+ "&Device_Id=" + sdk.Device_Id + "&Android=" + sdk.Android,
 				YuxuanSDK.KEY);
-		String _url = "http://sdk.gamesvc.example/Sdk/Reg";
 		Loading loading = new Loading(activity, "注册中。。。");
-		loading.http(_url, "data=" + Encode.URLEncode(data),
+		loading.http("http://sdk.gamesvc.example/Sdk/Reg", "data=" + Encode.URLEncode(data),
 				new Http.IHttp() {
 					@Override
 					public void onHttp(String result) {

@@ -40,8 +40,7 @@ public class Http extends Thread
 	private Handler handler=new Handler();
 	protected HttpURLConnection createConnection(URL url) throws Exception
 	{
-		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-		return conn;
+		return (HttpURLConnection) url.openConnection();
 	}
 
 	protected BufferedReader inputBuffer(InputStream is) throws Exception
