@@ -59,7 +59,7 @@ public class YuxuanSDK {
 		System.out.println("--------------qid:" + qid + " gameId:" + gameId
 				+ " Device_Id:" + Device_Id + " Android:" + Android);
 
-		sp = activity.getSharedPreferences("yuxuanSDK", 0);
+		sp = activity.getSharedPreferences("yuxuanSDK", Context.MODE_PRIVATE);
 	}
 
 	private void init(ISDKInit sdkInit) {
